@@ -26,6 +26,7 @@ public class Main extends JavaPlugin implements Listener {
 	public void onEnable(){
 		getLogger().info("Advanced Whitelist has been enabled!");
 		Bukkit.getServer().getPluginManager().registerEvents(this, this);
+		config.set("whitelisted", list);
 		config.options().copyDefaults(true);
 		saveConfig();
 	}
@@ -79,6 +80,8 @@ public class Main extends JavaPlugin implements Listener {
 					if(args[0].equalsIgnoreCase("reload")){
 						saveConfig();
 						reloadConfig();
+						config = getConfig();
+						config.set("whitelisted", list);
 						p.sendMessage(prefix + " Config reloaded!");
 						return true;
 					}
@@ -177,6 +180,7 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onDeath(PlayerDeathEvent e){
 		final Player pl = e.getEntity();
+		if(!config.getBoolean("death")) return;
 		
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this,new Runnable() {
 			

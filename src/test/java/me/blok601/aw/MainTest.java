@@ -1,0 +1,51 @@
+package me.blok601.aw;
+
+import static org.junit.Assert.*;
+
+import java.io.*;
+import org.bukkit.Bukkit;
+import org.junit.*;
+
+public class MainTest {
+
+	@Before
+	public void clean(){
+		new File("plugins/AdvancedWhitelist/config.yml").delete();
+	}
+
+	// Steve (op) joins, then these lines; gives the output, the list and enabled
+	String run(String lines) throws Exception {
+		ByteArrayOutputStream output = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(output));
+		System.setIn(new ByteArrayInputStream(("Steve join op\n" + lines).getBytes()));
+		Bukkit.main(null);
+		Main plugin = (Main) Bukkit.getServer().plugin;
+		return output + "" + plugin.list + plugin.config.getBoolean("enabled");
+	}
+
+	@Test
+	public void loginGate() throws Exception {
+		assertTrue(run("Alex join\nSteve /wl add Alex\nSteve /wl on\nAlex join\nNotch join op\nHerobrine join\nSteve /wl off\nHerobrine join")
+				.matches("(?s).*Alex joined\nNotch joined\nHerobrine was refused: \u00a7cYou.*Herobrine joined.*"));
+	}
+
+	@Test
+	public void listCommands() throws Exception {
+		assertTrue(run("Alex join\nAlex /wl on\nSteve /wl remove Alex\nSteve /wl add Alex\nSteve /wl add Alex\nSteve /wl add all\nSteve /wl remove Alex")
+				.matches("(?s).*isn't on.*already on.*\\[Steve]false"));
+	}
+
+	@Test
+	public void deaths() throws Exception {
+		assertFalse(run("Steve /wl add Steve\nSteve die\nwait 5").contains("kicked"));
+		assertTrue(run("Steve /wl deaths on\nSteve die\nwait 5").endsWith("Steve was kicked: \u00a7cYou died!\n[]false"));
+	}
+
+	@Test
+	public void restart() throws Exception {
+		run("Steve /wl add Steve\nSteve /wl on");
+		assertEquals("Steve joined\n[Steve]true", run(""));
+		run("Steve /wl reload\nSteve /wl clear");
+		assertEquals("Steve joined\n[]false", run(""));
+	}
+}
