@@ -50,7 +50,6 @@ public class Bukkit {
 
 	public void run(String line) throws Exception {
 		String[] words = line.split(" +");
-		if(words.length < 2) return;
 		if(words[0].equals("wait")){
 			ticks += 20 * Long.parseLong(words[1]);
 			for(Runnable task : new ArrayList<>(tasks.keySet()))

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player; as in Bukkit, an operator has every undeclared permission.
+// Stand-in for Bukkit's Player; an operator has every permission.
 package org.bukkit.entity;
 
 import org.bukkit.Bukkit;

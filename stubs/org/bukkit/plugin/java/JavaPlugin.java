@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin; settings are in plugins/NAME/config.yml.
+// Stand-in for Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.io.*;

@@ -78,10 +78,9 @@ public class Main extends JavaPlugin implements Listener {
 					}
 					
 					if(args[0].equalsIgnoreCase("reload")){
-						saveConfig();
 						reloadConfig();
 						config = getConfig();
-						config.set("whitelisted", list);
+						config.set("whitelisted", list = config.getStringList("whitelisted"));
 						p.sendMessage(prefix + " Config reloaded!");
 						return true;
 					}
@@ -95,40 +94,40 @@ public class Main extends JavaPlugin implements Listener {
 				
 				if(args.length == 2){
 					final Player target = Bukkit.getPlayer(args[1]);
+					String name = target == null ? args[1] : target.getName();
 					if(args[0].equalsIgnoreCase("add")){
 						if(args[1].equalsIgnoreCase("all")){
 							
-							list.clear();
 							for(Player pls : Bukkit.getOnlinePlayers()){
 								
-								list.add(pls.getName());
+								if(!list.contains(pls.getName())) list.add(pls.getName());
 								
 								
 							}
-							
+							saveConfig();
 							p.sendMessage(prefix + " All online players have been added to the whitelist!");
 							return true;
 							
 						} else {
-							if(list.contains(target.getName())){
+							if(list.contains(name)){
 								p.sendMessage(prefix + " That player is already on the whitelist!");
 								return false;
 							}
 							
-							list.add(target.getName());
+							list.add(name);
 							saveConfig();
-							p.sendMessage(prefix + " " + target.getName() + " has been added to the whitelist!");
+							p.sendMessage(prefix + " " + name + " has been added to the whitelist!");
 						}
 					} else if(args[0].equalsIgnoreCase("remove")){
 						
-						if(!list.contains(target.getName())){
+						if(!list.contains(name)){
 							p.sendMessage(prefix + " That player isn't on the whitelist!");
 							return false;
 						}
 						
-						list.remove(target.getName());
+						list.remove(name);
 						saveConfig();
-						p.sendMessage(prefix + " " + target.getName() + " removed from the whitelist!");
+						p.sendMessage(prefix + " " + name + " removed from the whitelist!");
 						return true;
 						
 					} else if(args[0].equalsIgnoreCase("deaths")){
@@ -187,6 +186,7 @@ public class Main extends JavaPlugin implements Listener {
 			public void run() {
 				pl.kickPlayer(dis);
 				list.remove(pl.getName());
+				saveConfig();
 				
 			}
 		},20*delay);

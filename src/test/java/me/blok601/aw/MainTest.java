@@ -8,12 +8,13 @@ import org.junit.*;
 
 public class MainTest {
 
+	File config = new File("plugins/AdvancedWhitelist/config.yml");
+
 	@Before
 	public void clean(){
-		new File("plugins/AdvancedWhitelist/config.yml").delete();
+		config.delete();
 	}
 
-	// Steve (op) joins, then these lines; gives the output, the list and enabled
 	String run(String lines) throws Exception {
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(output));
@@ -25,14 +26,14 @@ public class MainTest {
 
 	@Test
 	public void loginGate() throws Exception {
-		assertTrue(run("Alex join\nSteve /wl add Alex\nSteve /wl on\nAlex join\nNotch join op\nHerobrine join\nSteve /wl off\nHerobrine join")
-				.matches("(?s).*Alex joined\nNotch joined\nHerobrine was refused: \u00a7cYou.*Herobrine joined.*"));
+		assertTrue(run("Steve /wl add Alex\nSteve /wl on\nAlex join\nNotch join op\nHerobrine join\nSteve /wl off\nHerobrine join\nSteve /wl clear")
+				.matches("(?s).*Alex joined\nNotch joined\nHerobrine was refused: \u00a7cYou.*Herobrine joined.*\\[]false"));
 	}
 
 	@Test
 	public void listCommands() throws Exception {
-		assertTrue(run("Alex join\nAlex /wl on\nSteve /wl remove Alex\nSteve /wl add Alex\nSteve /wl add Alex\nSteve /wl add all\nSteve /wl remove Alex")
-				.matches("(?s).*isn't on.*already on.*\\[Steve]false"));
+		assertTrue(run("Alex join\nAlex /wl on\nSteve /wl add Bob\nSteve /wl add Bob\nSteve /wl add all\nSteve /wl remove Bob\nSteve /wl remove Bob")
+				.matches("(?s).*already on.*Bob removed.*isn't on.*\\[Steve, Alex]false"));
 	}
 
 	@Test
@@ -45,7 +46,9 @@ public class MainTest {
 	public void restart() throws Exception {
 		run("Steve /wl add Steve\nSteve /wl on");
 		assertEquals("Steve joined\n[Steve]true", run(""));
-		run("Steve /wl reload\nSteve /wl clear");
-		assertEquals("Steve joined\n[]false", run(""));
+		new PrintStream(config).append("whitelisted: [Alex]").close();
+		Bukkit.getServer().run("Steve /wl reload");
+		Bukkit.getServer().run("Steve /wl add Steve");
+		assertEquals("Steve joined\n[Alex, Steve]false", run(""));
 	}
 }
