@@ -38,7 +38,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd,
-			String labeel, String[] args) {
+			String label, String[] args) {
 		
 		if(cmd.getName().equalsIgnoreCase("wl")){
 			if(sender instanceof Player){
